@@ -15,23 +15,23 @@ public class Main extends Plugin{
 	/**
 	 * Static so that the command class can read the loaded configuration through getKickMSG.
 	 */
-	public static File f;
-	public static File o;
+	public static File configFile;
+	public static File dataFolder;
 	public static Configuration cfg;
 	
 	public void onEnable() {
-		o = getDataFolder();
-		if(!o.exists())
-			o.mkdirs();
-		f = new File(o, "Kick.yml");
-		if (!f.exists())
+		dataFolder = getDataFolder();
+		if(!dataFolder.exists())
+			dataFolder.mkdirs();
+		configFile = new File(dataFolder, "Kick.yml");
+		if (!configFile.exists())
 			try {
-				f.createNewFile();
+				configFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		try {
-			cfg = YamlConfiguration.getProvider(YamlConfiguration.class).load(f);
+			cfg = YamlConfiguration.getProvider(YamlConfiguration.class).load(configFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -53,7 +53,7 @@ public class Main extends Plugin{
 	
 	public static void saveConfig() {
 		try {
-			YamlConfiguration.getProvider(YamlConfiguration.class).save(cfg, f);
+			YamlConfiguration.getProvider(YamlConfiguration.class).save(cfg, configFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
